@@ -45,8 +45,7 @@ public class SoundManager {
 	 	 
 	 /**  Add a new Sound to the SoundPool */
 	 public void addSound(int Index, int SoundID){	  
-		  // Every sound is stored under key 1, so each add replaces the previous entry.
-		  mSoundPoolMap.put(1, mSoundPool.load(mContext, SoundID, 1));
+		  mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
 		  
 	 }
 	 
