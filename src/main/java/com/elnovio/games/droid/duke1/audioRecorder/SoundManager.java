@@ -25,7 +25,7 @@ public class SoundManager {
 	 private MediaPlayer mediaPlayer;
 	 private int index_mSoundPool = 0;
 	 private float playBackRate = 0;
-	 private int soundID = 0;
+	 private int streamID = 0;
 	 private final String TAG = "SoundManager";
 	 
 	 
@@ -91,13 +91,13 @@ public class SoundManager {
 	{
 		public void onLoadComplete(SoundPool soundPool, int sampleId, int status) 
 		{				
-			soundID = 0;		
+			streamID = 0;		
 			int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 		 	
 		 	
 			// A return of 0 means play failed; stopSound treats 0 as nothing playing.
-			soundID = mSoundPool.play((mSoundPoolMap.get(index_mSoundPool)), streamVolume, streamVolume, 1, 0, playBackRate);
+			streamID = mSoundPool.play((mSoundPoolMap.get(index_mSoundPool)), streamVolume, streamVolume, 1, 0, playBackRate);
 			
-			mSoundPool.unload(soundID);
+			mSoundPool.unload(streamID);
 			
 			Log.d(TAG,"SoundPool is unloaded sucessfully.");
 		}
@@ -105,9 +105,9 @@ public class SoundManager {
 	
 	public void stopSound() {
 		// Zero means no stream was started.
-		if (soundID != 0) {
-			mSoundPool.stop(soundID);			
-			mSoundPool.unload(soundID);
+		if (streamID != 0) {
+			mSoundPool.stop(streamID);			
+			mSoundPool.unload(streamID);
 		}
 	}
 	 
