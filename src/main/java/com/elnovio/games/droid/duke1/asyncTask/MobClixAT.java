@@ -26,7 +26,7 @@ public class MobClixAT extends AsyncTask {
 		
 		// Runs on the UI thread after doInBackground, which sets context; connectivity is checked
 		// again here and may differ from the earlier check.
-		if (NetworkUtil.haveInternet(context) == true) {
+		if (NetworkUtil.haveInternet(context)) {
 			parentActivity.adview_banner.setVisibility(View.VISIBLE);
 		} 
 		else {
@@ -40,7 +40,7 @@ public class MobClixAT extends AsyncTask {
 		// first.
 		context = parentActivity.getApplicationContext();
 		
-		if (NetworkUtil.haveInternet(context) == true) {
+		if (NetworkUtil.haveInternet(context)) {
 			parentActivity.adview_banner.getAd();
 		}
 		

@@ -95,7 +95,7 @@ public class SoundManager {
 			int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 		 	
 		 	
 			// A return of 0 means play failed; stopSound treats 0 as nothing playing.
-			streamID = mSoundPool.play((mSoundPoolMap.get(index_mSoundPool)), streamVolume, streamVolume, 1, 0, playBackRate);
+			streamID = mSoundPool.play(mSoundPoolMap.get(index_mSoundPool), streamVolume, streamVolume, 1, 0, playBackRate);
 			
 			mSoundPool.unload(streamID);
 			
