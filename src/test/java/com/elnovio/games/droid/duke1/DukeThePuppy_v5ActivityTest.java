@@ -16,6 +16,10 @@ import com.elnovio.games.droid.duke1.audioRecorder.SoundManager;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -65,10 +73,22 @@ public class DukeThePuppy_v5ActivityTest {
 		assertEquals("DukeThePuppy_v5Activity started", ShadowLog.getLogsForTag("FlurryAgent").get(0).msg);
 	}
 
+	@Implements(SoundPool.class)
+	public static class UnloadRecordingSoundPool extends ShadowSoundPool {
+		final List<Integer> unloaded = new ArrayList<>();
+
+		@Implementation
+		protected boolean unload(int soundID) {
+			return unloaded.add(soundID);
+		}
+	}
+
 	@Test
+	@Config(shadows = UnloadRecordingSoundPool.class)
 	public void mimicsThePlayerAndRecordsNothingDuringPlayback() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
-		DukeThePuppy_v5Activity activity = start();
+		ActivityController<DukeThePuppy_v5Activity> controller = Robolectric.buildActivity(DukeThePuppy_v5Activity.class).setup();
+		DukeThePuppy_v5Activity activity = controller.get();
 		Button talk = activity.findViewById(R.id.talk);
 		talk.performClick();
 		ShadowMediaRecorder recorder = shadowOf((MediaRecorder) ReflectionHelpers.getField(activity, "recorder"));
@@ -90,6 +110,11 @@ public class DukeThePuppy_v5ActivityTest {
 		assertEquals(activity.getString(R.string.talk), talk.getText().toString());
 		talk.performClick();
 		assertNotNull(ReflectionHelpers.getField(activity, "recorder"));
+
+		// Playback and pause free the voice's sample, never the bundled one.
+		controller.pause();
+		Map<Integer, Integer> samples = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "soundManager"), "mSoundPoolMap");
+		assertEquals(Arrays.asList(samples.get(1), samples.get(1)), ((UnloadRecordingSoundPool) pool(activity)).unloaded);
 	}
 
 	@Test

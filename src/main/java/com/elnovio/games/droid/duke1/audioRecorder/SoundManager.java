@@ -59,6 +59,8 @@ public class SoundManager {
 			 	fileInputStream = new FileInputStream(audioFile);	
 				fileDescriptor = fileInputStream.getFD();
 				mediaPlayer.setDataSource(fileDescriptor);
+				// The player keeps its own copy of the descriptor.
+				fileInputStream.close();
 				mediaPlayer.prepare();
 			} 
 		 	catch (FileNotFoundException e) 
@@ -97,7 +99,7 @@ public class SoundManager {
 			// A return of 0 means play failed; stopSound treats 0 as nothing playing.
 			streamID = mSoundPool.play(mSoundPoolMap.get(index_mSoundPool), streamVolume, streamVolume, 1, 0, playBackRate);
 			
-			mSoundPool.unload(streamID);
+			mSoundPool.unload(sampleId);
 			
 			Log.d(TAG,"SoundPool is unloaded sucessfully.");
 		}
@@ -107,7 +109,7 @@ public class SoundManager {
 		// Zero means no stream was started.
 		if (streamID != 0) {
 			mSoundPool.stop(streamID);			
-			mSoundPool.unload(streamID);
+			mSoundPool.unload(mSoundPoolMap.get(index_mSoundPool));
 		}
 	}
 	 
